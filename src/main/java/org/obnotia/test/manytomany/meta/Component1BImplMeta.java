@@ -1,0 +1,77 @@
+package org.obnotia.test.manytomany.meta;
+
+import java.util.Iterator;
+
+import org.apache.tinkerpop.gremlin.structure.Direction;
+import org.apache.tinkerpop.gremlin.structure.Edge;
+import org.apache.tinkerpop.gremlin.structure.Vertex;
+import org.obnotia.meta.BaseClassUmlg;
+import org.obnotia.runtime.adaptor.TransactionThreadEntityVar;
+import org.obnotia.runtime.adaptor.TransactionThreadMetaNodeVar;
+import org.obnotia.runtime.adaptor.UMLG;
+import org.obnotia.runtime.adaptor.UmlgLabelConverterFactory;
+import org.obnotia.runtime.domain.UmlgMetaNode;
+
+//default package for class Component1BImpl
+public class Component1BImplMeta extends BaseClassUmlg implements UmlgMetaNode {
+
+	/**
+	 * Wraps an existing meta vertex; it is registered as a meta node for this transaction and
+	 * taken off the ordinary entity list.
+	 */
+	public Component1BImplMeta(Vertex vertex) {
+		super(vertex);
+		TransactionThreadMetaNodeVar.setNewEntity(this);
+		TransactionThreadEntityVar.remove(this);
+	}
+
+	/**
+	 * Creates a new meta vertex; reached only from getInstance when no root edge with this label
+	 * exists.
+	 */
+	private Component1BImplMeta() {
+		super(true);
+		TransactionThreadEntityVar.remove(this);
+	}
+
+	public void addToThreadEntityVar() {
+		TransactionThreadMetaNodeVar.setNewEntity(this);		
+	}
+
+	public void defaultCreate() {
+		//makes sure the uid exists
+		this.getUid();
+	}
+
+	/**
+	 * Must give the same label getInstance searches for, or the meta vertex would not be found
+	 * again.
+	 */
+	@Override
+	public String getEdgeToRootLabel() {
+		return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent1BImplMeta");
+	}
+
+	//root
+	public static synchronized Component1BImplMeta getInstance() {
+		// Looks up the single meta vertex hanging off the graph root under the converted label.
+		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent1BImplMeta"));
+		Component1BImplMeta result;
+		if (iter.hasNext()) {
+			Edge e = iter.next();
+			result = new Component1BImplMeta(e.inVertex());
+		} else {
+			// The lookup is repeated before creating, so an edge that appeared meanwhile is
+			// reused, not duplicated.
+			iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent1BImplMeta"));
+			if (!iter.hasNext()) {
+				result = new Component1BImplMeta();
+			} else {
+				Edge e = iter.next();
+				result = new Component1BImplMeta(e.inVertex());
+			}	
+		}
+		return result;		
+	}
+
+}

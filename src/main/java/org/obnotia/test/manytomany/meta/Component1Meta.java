@@ -1,0 +1,74 @@
+package org.obnotia.test.manytomany.meta;
+
+import java.util.Iterator;
+
+import org.apache.tinkerpop.gremlin.structure.Direction;
+import org.apache.tinkerpop.gremlin.structure.Edge;
+import org.apache.tinkerpop.gremlin.structure.Vertex;
+import org.obnotia.meta.BaseClassUmlg;
+import org.obnotia.runtime.adaptor.TransactionThreadEntityVar;
+import org.obnotia.runtime.adaptor.TransactionThreadMetaNodeVar;
+import org.obnotia.runtime.adaptor.UMLG;
+import org.obnotia.runtime.adaptor.UmlgLabelConverterFactory;
+import org.obnotia.runtime.domain.UmlgMetaNode;
+
+//default package for class Component1
+public class Component1Meta extends BaseClassUmlg implements UmlgMetaNode {
+
+	/**
+	 * Wraps an existing meta vertex; it is registered as a meta node for this transaction and
+	 * taken off the ordinary entity list.
+	 */
+	public Component1Meta(Vertex vertex) {
+		super(vertex);
+		TransactionThreadMetaNodeVar.setNewEntity(this);
+		TransactionThreadEntityVar.remove(this);
+	}
+
+	/**
+	 * Creates a new meta vertex; reached only from getInstance when no root edge with this label
+	 * exists.
+	 */
+	private Component1Meta() {
+		super(true);
+		TransactionThreadEntityVar.remove(this);
+	}
+
+	public void addToThreadEntityVar() {
+		TransactionThreadMetaNodeVar.setNewEntity(this);		
+	}
+
+	public void defaultCreate() {
+		//makes sure the uid exists
+		this.getUid();
+	}
+
+	@Override
+	public String getEdgeToRootLabel() {
+		return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent1Meta");
+	}
+
+	//root
+	public static Component1Meta getInstance() {
+		// Unlike the other meta classes this getInstance is not synchronized, so concurrent first
+		// calls can each create a vertex.
+		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent1Meta"));
+		Component1Meta result;
+		if (iter.hasNext()) {
+			Edge e = iter.next();
+			result = new Component1Meta(e.inVertex());
+		} else {
+			// The lookup is repeated before creating, so an edge that appeared meanwhile is
+			// reused.
+			iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent1Meta"));
+			if (!iter.hasNext()) {
+				result = new Component1Meta();
+			} else {
+				Edge e = iter.next();
+				result = new Component1Meta(e.inVertex());
+			}	
+		}
+		return result;		
+	}
+
+}

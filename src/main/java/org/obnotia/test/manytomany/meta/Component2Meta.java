@@ -1,0 +1,74 @@
+package org.obnotia.test.manytomany.meta;
+
+import java.util.Iterator;
+
+import org.apache.tinkerpop.gremlin.structure.Direction;
+import org.apache.tinkerpop.gremlin.structure.Edge;
+import org.apache.tinkerpop.gremlin.structure.Vertex;
+import org.obnotia.meta.BaseClassUmlg;
+import org.obnotia.runtime.adaptor.TransactionThreadEntityVar;
+import org.obnotia.runtime.adaptor.TransactionThreadMetaNodeVar;
+import org.obnotia.runtime.adaptor.UMLG;
+import org.obnotia.runtime.adaptor.UmlgLabelConverterFactory;
+import org.obnotia.runtime.domain.UmlgMetaNode;
+
+//default package for class Component2
+public class Component2Meta extends BaseClassUmlg implements UmlgMetaNode {
+
+	/**
+	 * Wraps an existing meta vertex; it is registered as a meta node for this transaction and
+	 * taken off the ordinary entity list.
+	 */
+	public Component2Meta(Vertex vertex) {
+		super(vertex);
+		TransactionThreadMetaNodeVar.setNewEntity(this);
+		TransactionThreadEntityVar.remove(this);
+	}
+
+	/**
+	 * Creates a new meta vertex; reached only from getInstance when no root edge with this label
+	 * exists.
+	 */
+	private Component2Meta() {
+		super(true);
+		TransactionThreadEntityVar.remove(this);
+	}
+
+	public void addToThreadEntityVar() {
+		TransactionThreadMetaNodeVar.setNewEntity(this);		
+	}
+
+	public void defaultCreate() {
+		//makes sure the uid exists
+		this.getUid();
+	}
+
+	@Override
+	public String getEdgeToRootLabel() {
+		return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent2Meta");
+	}
+
+	//root
+	public static Component2Meta getInstance() {
+		// Unlike the other meta classes this getInstance is not synchronized, so concurrent first
+		// calls can each create a vertex.
+		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent2Meta"));
+		Component2Meta result;
+		if (iter.hasNext()) {
+			Edge e = iter.next();
+			result = new Component2Meta(e.inVertex());
+		} else {
+			// The lookup is repeated before creating, so an edge that appeared meanwhile is
+			// reused.
+			iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent2Meta"));
+			if (!iter.hasNext()) {
+				result = new Component2Meta();
+			} else {
+				Edge e = iter.next();
+				result = new Component2Meta(e.inVertex());
+			}	
+		}
+		return result;		
+	}
+
+}

@@ -1,0 +1,55 @@
+package org.obnotia.test.standard.meta;
+
+/**
+ * Meta node for TestAbstractParentComposition, kept as a vertex reached from the graph root by an
+ * edge labelled from "rootTestAbstractParentCompositionMeta".
+ */
+public class TestAbstractParentCompositionMeta extends org.obnotia.meta.BaseClassUmlg implements org.obnotia.runtime.domain.UmlgMetaNode {
+
+	public TestAbstractParentCompositionMeta(final org.apache.tinkerpop.gremlin.structure.Vertex innerElement) {
+		super(innerElement);
+		// Registers this node with the thread's meta-node tracking, then takes it off the entity
+		// tracking so it is not handled as an ordinary entity.
+		org.obnotia.runtime.adaptor.TransactionThreadMetaNodeVar.setNewEntity(this);
+		org.obnotia.runtime.adaptor.TransactionThreadEntityVar.remove(this);
+	}
+	private TestAbstractParentCompositionMeta() {
+		// Creates a new vertex; unlike the vertex constructor this does not call setNewEntity.
+		super(true);
+		org.obnotia.runtime.adaptor.TransactionThreadEntityVar.remove(this);
+	}
+	public void addToThreadEntityVar() {
+		org.obnotia.runtime.adaptor.TransactionThreadMetaNodeVar.setNewEntity(this);
+	}
+
+	public void defaultCreate() {
+		this.getUid();
+	}
+
+	public String getEdgeToRootLabel() {
+		return org.obnotia.runtime.adaptor.UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootTestAbstractParentCompositionMeta");
+	}
+
+	// Returns the meta node linked from the root vertex, creating it when absent.
+	public synchronized static TestAbstractParentCompositionMeta getInstance() {
+		TestAbstractParentCompositionMeta result;
+		java.util.Iterator<org.apache.tinkerpop.gremlin.structure.Edge> iter = org.obnotia.runtime.adaptor.UMLG.get().getRoot()
+				.edges(org.apache.tinkerpop.gremlin.structure.Direction.OUT, new String[]{org.obnotia.runtime.adaptor.UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootTestAbstractParentCompositionMeta")});
+		// If an edge exists, the first one wins; any further edges with the same label are
+		// ignored.
+		if (iter.hasNext()) {
+			result = new TestAbstractParentCompositionMeta(iter.next().inVertex());
+		} else {
+			// The root is queried a second time before creating a node, so a node made in the
+			// meantime is reused rather than duplicated.
+			iter = org.obnotia.runtime.adaptor.UMLG.get().getRoot()
+					.edges(org.apache.tinkerpop.gremlin.structure.Direction.OUT, new String[]{org.obnotia.runtime.adaptor.UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootTestAbstractParentCompositionMeta")});
+			if (!iter.hasNext()) {
+				result = new TestAbstractParentCompositionMeta();
+			} else {
+				result = new TestAbstractParentCompositionMeta(iter.next().inVertex());
+			}
+		}
+		return result;
+	}
+}
