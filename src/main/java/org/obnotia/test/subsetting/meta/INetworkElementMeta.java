@@ -31,7 +31,7 @@ public class INetworkElementMeta extends org.obnotia.meta.BaseClassUmlg implemen
 	}
 
 	// Returns the meta node linked from the root vertex, creating it when absent.
-	public static INetworkElementMeta getInstance() {
+	public static synchronized INetworkElementMeta getInstance() {
 		INetworkElementMeta result;
 		java.util.Iterator<org.apache.tinkerpop.gremlin.structure.Edge> iter = org.obnotia.runtime.adaptor.UMLG.get().getRoot()
 				.edges(org.apache.tinkerpop.gremlin.structure.Direction.OUT, new String[]{org.obnotia.runtime.adaptor.UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootINetworkElementMeta")});
