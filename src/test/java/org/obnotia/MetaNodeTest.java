@@ -77,9 +77,9 @@ public class MetaNodeTest {
 		UMLG.get().getRoot().edges(Direction.OUT).forEachRemaining(edge -> edge.inVertex().remove());
 	}
 
-	private static List<Edge> rootEdges(String label) {
+	private static List<Edge> rootEdges(String... labels) {
 		List<Edge> edges = new ArrayList<>();
-		UMLG.get().getRoot().edges(Direction.OUT, label).forEachRemaining(edges::add);
+		UMLG.get().getRoot().edges(Direction.OUT, labels).forEachRemaining(edges::add);
 		return edges;
 	}
 
@@ -105,9 +105,7 @@ public class MetaNodeTest {
 			ids.add(found.getId());
 		}
 		assertEquals(META_CLASSES.length, ids.size());
-		List<Edge> all = new ArrayList<>();
-		UMLG.get().getRoot().edges(Direction.OUT).forEachRemaining(all::add);
-		assertEquals(META_CLASSES.length, all.size());
+		assertEquals(META_CLASSES.length, rootEdges().size());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import org.apache.tinkerpop.gremlin.structure.Vertex;
 import org.apache.tinkerpop.gremlin.structure.VertexProperty;
 import org.obnotia.runtime.adaptor.TransactionThreadEntityVar;
 import org.obnotia.runtime.adaptor.UMLG;
+import org.obnotia.runtime.adaptor.UmlgGraph;
 
 /**
  * Holds the vertex of a model object.
@@ -26,9 +27,10 @@ public abstract class BaseClassUmlg {
 	 * Adds a new vertex, linked from the graph root by an edge labelled getEdgeToRootLabel().
 	 */
 	public BaseClassUmlg(Boolean persistent) {
-		this.vertex = UMLG.get().addVertex(getClass().getName());
+		UmlgGraph graph = UMLG.get();
+		this.vertex = graph.addVertex(getClass().getName());
 		defaultCreate();
-		UMLG.get().getRoot().addEdge(getEdgeToRootLabel(), this.vertex);
+		graph.getRoot().addEdge(getEdgeToRootLabel(), this.vertex);
 		addToThreadEntityVar();
 	}
 
