@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.apache.tinkerpop.gremlin.structure.Direction;
@@ -140,6 +141,52 @@ public class MetaNodeTest {
 		thread.join();
 		assertNotNull(other.get());
 		assertFalse(TransactionThreadMetaNodeVar.get().stream().anyMatch(n -> n.getId().equals(other.get().getId())));
+	}
+
+	/** Threads held at the graph's lock call getInstance together on a bare root: all share one node. */
+	@Test
+	public void concurrentFirstCallsShareOneNode() throws Exception {
+		String[] classNames = {
+			"org.obnotia.test.manytomany.meta.Component1Meta",
+			"org.obnotia.test.manytomany.meta.Component2Meta",
+			"org.obnotia.test.manytomany.meta.Interface1Meta",
+			"org.obnotia.test.manytomany.meta.Interface2Meta",
+			"org.obnotia.test.subsetting.meta.INetworkElementMeta",
+		};
+		for (String className : classNames) {
+			String label = "root" + Class.forName(className).getSimpleName();
+			for (int round = 0; round < 10; round++) {
+				clearRoot();
+				Set<Object> ids = ConcurrentHashMap.newKeySet();
+				List<Thread> threads = new ArrayList<>();
+				// UMLG.get() is synchronized: while this thread holds the lock, each caller waits there
+				// (or, with getInstance locked, at the meta class), and all are let go at once.
+				synchronized (UMLG.class) {
+					for (int i = 0; i < 16; i++) {
+						Thread thread = new Thread(() -> {
+							try {
+								ids.add(getInstance(className).getId());
+							} catch (Exception e) {
+								ids.add(e);
+							}
+						});
+						thread.setDaemon(true);
+						thread.start();
+						threads.add(thread);
+					}
+					long deadline = System.currentTimeMillis() + 5000;
+					while (threads.stream().anyMatch(t -> t.getState() != Thread.State.BLOCKED) && System.currentTimeMillis() < deadline) {
+						Thread.sleep(1);
+					}
+				}
+				for (Thread thread : threads) {
+					thread.join(5000);
+					assertFalse(className, thread.isAlive());
+				}
+				assertEquals(className + " " + ids, 1, ids.size());
+				assertEquals(className, 1, rootEdges(label).size());
+			}
+		}
 	}
 
 }

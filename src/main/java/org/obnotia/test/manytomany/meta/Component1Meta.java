@@ -49,9 +49,7 @@ public class Component1Meta extends BaseClassUmlg implements UmlgMetaNode {
 	}
 
 	//root
-	public static Component1Meta getInstance() {
-		// Unlike the other meta classes this getInstance is not synchronized, so concurrent first
-		// calls can each create a vertex.
+	public static synchronized Component1Meta getInstance() {
 		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent1Meta"));
 		Component1Meta result;
 		if (iter.hasNext()) {

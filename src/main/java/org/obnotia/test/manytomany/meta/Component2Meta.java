@@ -49,9 +49,7 @@ public class Component2Meta extends BaseClassUmlg implements UmlgMetaNode {
 	}
 
 	//root
-	public static Component2Meta getInstance() {
-		// Unlike the other meta classes this getInstance is not synchronized, so concurrent first
-		// calls can each create a vertex.
+	public static synchronized Component2Meta getInstance() {
 		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent2Meta"));
 		Component2Meta result;
 		if (iter.hasNext()) {

@@ -53,10 +53,9 @@ public class Interface1Meta extends BaseClassUmlg implements UmlgMetaNode {
 	}
 
 	/**
-	 * Unlike the synchronized variants, calls here are not serialized. The lookup label must match
-	 * getEdgeToRootLabel.
+	 * The lookup label must match getEdgeToRootLabel.
 	 */
-	public static Interface1Meta getInstance() {
+	public static synchronized Interface1Meta getInstance() {
 		Interface1Meta result = null;
 		
 		

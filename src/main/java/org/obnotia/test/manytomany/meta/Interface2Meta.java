@@ -53,10 +53,9 @@ public class Interface2Meta extends BaseClassUmlg implements UmlgMetaNode {
 	}
 
 	/**
-	 * Unlike the synchronized variants, calls here are not serialized. The lookup label must match
-	 * getEdgeToRootLabel.
+	 * The lookup label must match getEdgeToRootLabel.
 	 */
-	public static Interface2Meta getInstance() {
+	public static synchronized Interface2Meta getInstance() {
 		Interface2Meta result = null;
 		
 		
