@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.apache.tinkerpop.gremlin.structure.Direction;
@@ -186,6 +188,34 @@ public class MetaNodeTest {
 				assertEquals(className + " " + ids, 1, ids.size());
 				assertEquals(className, 1, rootEdges(label).size());
 			}
+		}
+	}
+
+	/** On a new graph, every meta class makes its first call at the same moment: no root edge is lost. */
+	@Test
+	public void concurrentFirstCallsOfAllClassesKeepEveryRootEdge() throws Exception {
+		Field graph = UMLG.class.getDeclaredField("graph");
+		graph.setAccessible(true);
+		for (int round = 0; round < 200; round++) {
+			graph.set(null, null);
+			CyclicBarrier start = new CyclicBarrier(META_CLASSES.length);
+			List<Thread> threads = new ArrayList<>();
+			for (String className : META_CLASSES) {
+				Thread thread = new Thread(() -> {
+					try {
+						start.await();
+						getInstance(className);
+					} catch (Exception e) {
+						throw new IllegalStateException(e);
+					}
+				});
+				thread.start();
+				threads.add(thread);
+			}
+			for (Thread thread : threads) {
+				thread.join();
+			}
+			assertEquals("round " + round, META_CLASSES.length, rootEdges().size());
 		}
 	}
 
