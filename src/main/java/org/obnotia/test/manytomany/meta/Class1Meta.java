@@ -54,8 +54,7 @@ public class Class1Meta extends BaseClassUmlg implements UmlgMetaNode {
 		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootClass1Meta"));
 		Class1Meta result;
 		if (iter.hasNext()) {
-			Edge e = iter.next();
-			result = new Class1Meta(e.inVertex());
+			result = new Class1Meta(iter.next().inVertex());
 		} else {
 			// The lookup is repeated before creating, so an edge that appeared meanwhile is
 			// reused, not duplicated.
@@ -63,8 +62,7 @@ public class Class1Meta extends BaseClassUmlg implements UmlgMetaNode {
 			if (!iter.hasNext()) {
 				result = new Class1Meta();
 			} else {
-				Edge e = iter.next();
-				result = new Class1Meta(e.inVertex());
+				result = new Class1Meta(iter.next().inVertex());
 			}	
 		}
 		return result;		

@@ -54,8 +54,7 @@ public class Class3Meta extends BaseClassUmlg implements UmlgMetaNode {
 		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootClass3Meta"));
 		Class3Meta result;
 		if (iter.hasNext()) {
-			Edge e = iter.next();
-			result = new Class3Meta(e.inVertex());
+			result = new Class3Meta(iter.next().inVertex());
 		} else {
 			// The lookup is repeated before creating, so an edge that appeared meanwhile is
 			// reused, not duplicated.
@@ -63,8 +62,7 @@ public class Class3Meta extends BaseClassUmlg implements UmlgMetaNode {
 			if (!iter.hasNext()) {
 				result = new Class3Meta();
 			} else {
-				Edge e = iter.next();
-				result = new Class3Meta(e.inVertex());
+				result = new Class3Meta(iter.next().inVertex());
 			}	
 		}
 		return result;		

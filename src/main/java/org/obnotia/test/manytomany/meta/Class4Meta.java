@@ -54,8 +54,7 @@ public class Class4Meta extends BaseClassUmlg implements UmlgMetaNode {
 		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootClass4Meta"));
 		Class4Meta result;
 		if (iter.hasNext()) {
-			Edge e = iter.next();
-			result = new Class4Meta(e.inVertex());
+			result = new Class4Meta(iter.next().inVertex());
 		} else {
 			// The lookup is repeated before creating, so an edge that appeared meanwhile is
 			// reused, not duplicated.
@@ -63,8 +62,7 @@ public class Class4Meta extends BaseClassUmlg implements UmlgMetaNode {
 			if (!iter.hasNext()) {
 				result = new Class4Meta();
 			} else {
-				Edge e = iter.next();
-				result = new Class4Meta(e.inVertex());
+				result = new Class4Meta(iter.next().inVertex());
 			}	
 		}
 		return result;		

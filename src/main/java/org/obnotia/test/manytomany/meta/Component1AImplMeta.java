@@ -58,8 +58,7 @@ public class Component1AImplMeta extends BaseClassUmlg implements UmlgMetaNode {
 		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent1AImplMeta"));
 		Component1AImplMeta result;
 		if (iter.hasNext()) {
-			Edge e = iter.next();
-			result = new Component1AImplMeta(e.inVertex());
+			result = new Component1AImplMeta(iter.next().inVertex());
 		} else {
 			// The lookup is repeated before creating, so an edge that appeared meanwhile is
 			// reused, not duplicated.
@@ -67,8 +66,7 @@ public class Component1AImplMeta extends BaseClassUmlg implements UmlgMetaNode {
 			if (!iter.hasNext()) {
 				result = new Component1AImplMeta();
 			} else {
-				Edge e = iter.next();
-				result = new Component1AImplMeta(e.inVertex());
+				result = new Component1AImplMeta(iter.next().inVertex());
 			}	
 		}
 		return result;		

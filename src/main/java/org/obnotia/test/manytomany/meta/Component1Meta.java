@@ -53,8 +53,7 @@ public class Component1Meta extends BaseClassUmlg implements UmlgMetaNode {
 		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent1Meta"));
 		Component1Meta result;
 		if (iter.hasNext()) {
-			Edge e = iter.next();
-			result = new Component1Meta(e.inVertex());
+			result = new Component1Meta(iter.next().inVertex());
 		} else {
 			// The lookup is repeated before creating, so an edge that appeared meanwhile is
 			// reused.
@@ -62,8 +61,7 @@ public class Component1Meta extends BaseClassUmlg implements UmlgMetaNode {
 			if (!iter.hasNext()) {
 				result = new Component1Meta();
 			} else {
-				Edge e = iter.next();
-				result = new Component1Meta(e.inVertex());
+				result = new Component1Meta(iter.next().inVertex());
 			}	
 		}
 		return result;		

@@ -58,8 +58,7 @@ public class Component2AImplMeta extends BaseClassUmlg implements UmlgMetaNode {
 		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent2AImplMeta"));
 		Component2AImplMeta result;
 		if (iter.hasNext()) {
-			Edge e = iter.next();
-			result = new Component2AImplMeta(e.inVertex());
+			result = new Component2AImplMeta(iter.next().inVertex());
 		} else {
 			// The lookup is repeated before creating, so an edge that appeared meanwhile is
 			// reused, not duplicated.
@@ -67,8 +66,7 @@ public class Component2AImplMeta extends BaseClassUmlg implements UmlgMetaNode {
 			if (!iter.hasNext()) {
 				result = new Component2AImplMeta();
 			} else {
-				Edge e = iter.next();
-				result = new Component2AImplMeta(e.inVertex());
+				result = new Component2AImplMeta(iter.next().inVertex());
 			}	
 		}
 		return result;		

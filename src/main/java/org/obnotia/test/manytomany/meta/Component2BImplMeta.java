@@ -58,8 +58,7 @@ public class Component2BImplMeta extends BaseClassUmlg implements UmlgMetaNode {
 		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent2BImplMeta"));
 		Component2BImplMeta result;
 		if (iter.hasNext()) {
-			Edge e = iter.next();
-			result = new Component2BImplMeta(e.inVertex());
+			result = new Component2BImplMeta(iter.next().inVertex());
 		} else {
 			// The lookup is repeated before creating, so an edge that appeared meanwhile is
 			// reused, not duplicated.
@@ -67,8 +66,7 @@ public class Component2BImplMeta extends BaseClassUmlg implements UmlgMetaNode {
 			if (!iter.hasNext()) {
 				result = new Component2BImplMeta();
 			} else {
-				Edge e = iter.next();
-				result = new Component2BImplMeta(e.inVertex());
+				result = new Component2BImplMeta(iter.next().inVertex());
 			}	
 		}
 		return result;		

@@ -53,8 +53,7 @@ public class Component2Meta extends BaseClassUmlg implements UmlgMetaNode {
 		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent2Meta"));
 		Component2Meta result;
 		if (iter.hasNext()) {
-			Edge e = iter.next();
-			result = new Component2Meta(e.inVertex());
+			result = new Component2Meta(iter.next().inVertex());
 		} else {
 			// The lookup is repeated before creating, so an edge that appeared meanwhile is
 			// reused.
@@ -62,8 +61,7 @@ public class Component2Meta extends BaseClassUmlg implements UmlgMetaNode {
 			if (!iter.hasNext()) {
 				result = new Component2Meta();
 			} else {
-				Edge e = iter.next();
-				result = new Component2Meta(e.inVertex());
+				result = new Component2Meta(iter.next().inVertex());
 			}	
 		}
 		return result;		

@@ -41,10 +41,7 @@ public class Component4Meta extends BaseClassUmlg implements UmlgMetaNode {
 	}
 
 	public void defaultCreate() {
-		
-		@SuppressWarnings("unused")
-		String uid = this.getUid();
-		
+		this.getUid();
 	}
 
 	@Override
