@@ -57,12 +57,12 @@ public class Component3Meta extends BaseClassUmlg implements UmlgMetaNode {
 		Component3Meta result = null;
 		
 		
-			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent3Meta")});
+			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent3Meta"));
 			if (iter.hasNext()) {
 				// Only the first matching edge is used; any others are ignored.
 				result = new Component3Meta(iter.next().inVertex());
 			} else {
-				iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent3Meta")});
+				iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent3Meta"));
 				if (!iter.hasNext()) {
 					result = new Component3Meta();
 				} else {

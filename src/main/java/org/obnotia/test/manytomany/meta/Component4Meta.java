@@ -57,12 +57,12 @@ public class Component4Meta extends BaseClassUmlg implements UmlgMetaNode {
 		Component4Meta result = null;
 		
 		
-			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent4Meta")});
+			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent4Meta"));
 			if (iter.hasNext()) {
 				// Only the first matching edge is used; any others are ignored.
 				result = new Component4Meta(iter.next().inVertex());
 			} else {
-				iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent4Meta")});
+				iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent4Meta"));
 				if (!iter.hasNext()) {
 					result = new Component4Meta();
 				} else {

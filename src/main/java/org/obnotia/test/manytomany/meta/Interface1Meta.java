@@ -56,12 +56,12 @@ public class Interface1Meta extends BaseClassUmlg implements UmlgMetaNode {
 		Interface1Meta result = null;
 		
 		
-			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootInterface1Meta")});
+			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootInterface1Meta"));
 			if (iter.hasNext()) {
 				// Only the first matching edge is used; any others are ignored.
 				result = new Interface1Meta(iter.next().inVertex());
 			} else {
-				iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootInterface1Meta")});
+				iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootInterface1Meta"));
 				if (!iter.hasNext()) {
 					result = new Interface1Meta();
 				} else {

@@ -56,12 +56,12 @@ public class Interface2Meta extends BaseClassUmlg implements UmlgMetaNode {
 		Interface2Meta result = null;
 		
 		
-			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootInterface2Meta")});
+			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootInterface2Meta"));
 			if (iter.hasNext()) {
 				// Only the first matching edge is used; any others are ignored.
 				result = new Interface2Meta(iter.next().inVertex());
 			} else {
-				iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootInterface2Meta")});
+				iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootInterface2Meta"));
 				if (!iter.hasNext()) {
 					result = new Interface2Meta();
 				} else {

@@ -57,12 +57,12 @@ public class Root1Meta extends BaseClassUmlg implements UmlgMetaNode {
 		Root1Meta result = null;
 		
 		
-			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootRoot1Meta")});
+			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootRoot1Meta"));
 			if (iter.hasNext()) {
 				// Only the first matching edge is used; any others are ignored.
 				result = new Root1Meta(iter.next().inVertex());
 			} else {
-				iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootRoot1Meta")});
+				iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootRoot1Meta"));
 				if (!iter.hasNext()) {
 					result = new Root1Meta();
 				} else {

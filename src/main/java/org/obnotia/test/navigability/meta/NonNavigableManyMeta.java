@@ -57,12 +57,12 @@ public class NonNavigableManyMeta extends BaseClassUmlg implements UmlgMetaNode 
 		NonNavigableManyMeta result = null;
 		
 		
-			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNonNavigableManyMeta")});
+			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNonNavigableManyMeta"));
 			if (iter.hasNext()) {
 				// Only the first matching edge is used; any others are ignored.
 				result = new NonNavigableManyMeta(iter.next().inVertex());
 			} else {
-				iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNonNavigableManyMeta")});
+				iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNonNavigableManyMeta"));
 				if (!iter.hasNext()) {
 					result = new NonNavigableManyMeta();
 				} else {

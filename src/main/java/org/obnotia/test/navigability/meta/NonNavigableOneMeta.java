@@ -57,12 +57,12 @@ public class NonNavigableOneMeta extends BaseClassUmlg implements UmlgMetaNode {
 		NonNavigableOneMeta result = null;
 		
 		
-			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNonNavigableOneMeta")});
+			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNonNavigableOneMeta"));
 			if (iter.hasNext()) {
 				// Only the first matching edge is used; any others are ignored.
 				result = new NonNavigableOneMeta(iter.next().inVertex());
 			} else {
-				iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNonNavigableOneMeta")});
+				iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNonNavigableOneMeta"));
 				if (!iter.hasNext()) {
 					result = new NonNavigableOneMeta();
 				} else {

@@ -34,7 +34,7 @@ public class GridMeta extends org.obnotia.meta.BaseClassUmlg implements org.obno
 	public synchronized static GridMeta getInstance() {
 		GridMeta result;
 		java.util.Iterator<org.apache.tinkerpop.gremlin.structure.Edge> iter = org.obnotia.runtime.adaptor.UMLG.get().getRoot()
-				.edges(org.apache.tinkerpop.gremlin.structure.Direction.OUT, new String[]{org.obnotia.runtime.adaptor.UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootGridMeta")});
+				.edges(org.apache.tinkerpop.gremlin.structure.Direction.OUT, org.obnotia.runtime.adaptor.UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootGridMeta"));
 		// If an edge exists, the first one wins; any further edges with the same label are
 		// ignored.
 		if (iter.hasNext()) {
@@ -43,7 +43,7 @@ public class GridMeta extends org.obnotia.meta.BaseClassUmlg implements org.obno
 			// The root is queried a second time before creating a node, so a node made in the
 			// meantime is reused rather than duplicated.
 			iter = org.obnotia.runtime.adaptor.UMLG.get().getRoot()
-					.edges(org.apache.tinkerpop.gremlin.structure.Direction.OUT, new String[]{org.obnotia.runtime.adaptor.UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootGridMeta")});
+					.edges(org.apache.tinkerpop.gremlin.structure.Direction.OUT, org.obnotia.runtime.adaptor.UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootGridMeta"));
 			if (!iter.hasNext()) {
 				result = new GridMeta();
 			} else {
