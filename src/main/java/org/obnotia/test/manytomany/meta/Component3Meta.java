@@ -54,22 +54,19 @@ public class Component3Meta extends BaseClassUmlg implements UmlgMetaNode {
 	 * label must match getEdgeToRootLabel.
 	 */
 	public static synchronized Component3Meta getInstance() {
-		Component3Meta result = null;
-		
-		
-			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent3Meta"));
-			if (iter.hasNext()) {
-				// Only the first matching edge is used; any others are ignored.
-				result = new Component3Meta(iter.next().inVertex());
+		Component3Meta result;
+		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent3Meta"));
+		if (iter.hasNext()) {
+			// Only the first matching edge is used; any others are ignored.
+			result = new Component3Meta(iter.next().inVertex());
+		} else {
+			iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent3Meta"));
+			if (!iter.hasNext()) {
+				result = new Component3Meta();
 			} else {
-				iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent3Meta"));
-				if (!iter.hasNext()) {
-					result = new Component3Meta();
-				} else {
-					result = new Component3Meta(iter.next().inVertex());
-				}
+				result = new Component3Meta(iter.next().inVertex());
 			}
-		
+		}
 		return result;
 	}
 

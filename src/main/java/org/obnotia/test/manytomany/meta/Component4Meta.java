@@ -54,22 +54,19 @@ public class Component4Meta extends BaseClassUmlg implements UmlgMetaNode {
 	 * label must match getEdgeToRootLabel.
 	 */
 	public static synchronized Component4Meta getInstance() {
-		Component4Meta result = null;
-		
-		
-			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent4Meta"));
-			if (iter.hasNext()) {
-				// Only the first matching edge is used; any others are ignored.
-				result = new Component4Meta(iter.next().inVertex());
+		Component4Meta result;
+		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent4Meta"));
+		if (iter.hasNext()) {
+			// Only the first matching edge is used; any others are ignored.
+			result = new Component4Meta(iter.next().inVertex());
+		} else {
+			iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent4Meta"));
+			if (!iter.hasNext()) {
+				result = new Component4Meta();
 			} else {
-				iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootComponent4Meta"));
-				if (!iter.hasNext()) {
-					result = new Component4Meta();
-				} else {
-					result = new Component4Meta(iter.next().inVertex());
-				}
+				result = new Component4Meta(iter.next().inVertex());
 			}
-		
+		}
 		return result;
 	}
 

@@ -53,22 +53,19 @@ public class Interface1Meta extends BaseClassUmlg implements UmlgMetaNode {
 	 * The lookup label must match getEdgeToRootLabel.
 	 */
 	public static synchronized Interface1Meta getInstance() {
-		Interface1Meta result = null;
-		
-		
-			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootInterface1Meta"));
-			if (iter.hasNext()) {
-				// Only the first matching edge is used; any others are ignored.
-				result = new Interface1Meta(iter.next().inVertex());
+		Interface1Meta result;
+		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootInterface1Meta"));
+		if (iter.hasNext()) {
+			// Only the first matching edge is used; any others are ignored.
+			result = new Interface1Meta(iter.next().inVertex());
+		} else {
+			iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootInterface1Meta"));
+			if (!iter.hasNext()) {
+				result = new Interface1Meta();
 			} else {
-				iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootInterface1Meta"));
-				if (!iter.hasNext()) {
-					result = new Interface1Meta();
-				} else {
-					result = new Interface1Meta(iter.next().inVertex());
-				}
+				result = new Interface1Meta(iter.next().inVertex());
 			}
-		
+		}
 		return result;
 	}
 

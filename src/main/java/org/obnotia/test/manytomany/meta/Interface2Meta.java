@@ -53,22 +53,19 @@ public class Interface2Meta extends BaseClassUmlg implements UmlgMetaNode {
 	 * The lookup label must match getEdgeToRootLabel.
 	 */
 	public static synchronized Interface2Meta getInstance() {
-		Interface2Meta result = null;
-		
-		
-			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootInterface2Meta"));
-			if (iter.hasNext()) {
-				// Only the first matching edge is used; any others are ignored.
-				result = new Interface2Meta(iter.next().inVertex());
+		Interface2Meta result;
+		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootInterface2Meta"));
+		if (iter.hasNext()) {
+			// Only the first matching edge is used; any others are ignored.
+			result = new Interface2Meta(iter.next().inVertex());
+		} else {
+			iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootInterface2Meta"));
+			if (!iter.hasNext()) {
+				result = new Interface2Meta();
 			} else {
-				iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootInterface2Meta"));
-				if (!iter.hasNext()) {
-					result = new Interface2Meta();
-				} else {
-					result = new Interface2Meta(iter.next().inVertex());
-				}
+				result = new Interface2Meta(iter.next().inVertex());
 			}
-		
+		}
 		return result;
 	}
 

@@ -54,22 +54,19 @@ public class Root1Meta extends BaseClassUmlg implements UmlgMetaNode {
 	 * label must match getEdgeToRootLabel.
 	 */
 	public static synchronized Root1Meta getInstance() {
-		Root1Meta result = null;
-		
-		
-			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootRoot1Meta"));
-			if (iter.hasNext()) {
-				// Only the first matching edge is used; any others are ignored.
-				result = new Root1Meta(iter.next().inVertex());
+		Root1Meta result;
+		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootRoot1Meta"));
+		if (iter.hasNext()) {
+			// Only the first matching edge is used; any others are ignored.
+			result = new Root1Meta(iter.next().inVertex());
+		} else {
+			iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootRoot1Meta"));
+			if (!iter.hasNext()) {
+				result = new Root1Meta();
 			} else {
-				iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootRoot1Meta"));
-				if (!iter.hasNext()) {
-					result = new Root1Meta();
-				} else {
-					result = new Root1Meta(iter.next().inVertex());
-				}
+				result = new Root1Meta(iter.next().inVertex());
 			}
-		
+		}
 		return result;
 	}
 

@@ -54,22 +54,19 @@ public class NavigableRootMeta extends BaseClassUmlg implements UmlgMetaNode {
 	 * label must match getEdgeToRootLabel.
 	 */
 	public static synchronized NavigableRootMeta getInstance() {
-		NavigableRootMeta result = null;
-		
-		
-			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNavigableRootMeta"));
-			if (iter.hasNext()) {
-				// Only the first matching edge is used; any others are ignored.
-				result = new NavigableRootMeta(iter.next().inVertex());
+		NavigableRootMeta result;
+		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNavigableRootMeta"));
+		if (iter.hasNext()) {
+			// Only the first matching edge is used; any others are ignored.
+			result = new NavigableRootMeta(iter.next().inVertex());
+		} else {
+			iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNavigableRootMeta"));
+			if (!iter.hasNext()) {
+				result = new NavigableRootMeta();
 			} else {
-				iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNavigableRootMeta"));
-				if (!iter.hasNext()) {
-					result = new NavigableRootMeta();
-				} else {
-					result = new NavigableRootMeta(iter.next().inVertex());
-				}
+				result = new NavigableRootMeta(iter.next().inVertex());
 			}
-		
+		}
 		return result;
 	}
 

@@ -54,22 +54,19 @@ public class NonNavigableManyMeta extends BaseClassUmlg implements UmlgMetaNode 
 	 * label must match getEdgeToRootLabel.
 	 */
 	public static synchronized NonNavigableManyMeta getInstance() {
-		NonNavigableManyMeta result = null;
-		
-		
-			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNonNavigableManyMeta"));
-			if (iter.hasNext()) {
-				// Only the first matching edge is used; any others are ignored.
-				result = new NonNavigableManyMeta(iter.next().inVertex());
+		NonNavigableManyMeta result;
+		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNonNavigableManyMeta"));
+		if (iter.hasNext()) {
+			// Only the first matching edge is used; any others are ignored.
+			result = new NonNavigableManyMeta(iter.next().inVertex());
+		} else {
+			iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNonNavigableManyMeta"));
+			if (!iter.hasNext()) {
+				result = new NonNavigableManyMeta();
 			} else {
-				iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNonNavigableManyMeta"));
-				if (!iter.hasNext()) {
-					result = new NonNavigableManyMeta();
-				} else {
-					result = new NonNavigableManyMeta(iter.next().inVertex());
-				}
+				result = new NonNavigableManyMeta(iter.next().inVertex());
 			}
-		
+		}
 		return result;
 	}
 

@@ -54,22 +54,19 @@ public class NonNavigableOneMeta extends BaseClassUmlg implements UmlgMetaNode {
 	 * label must match getEdgeToRootLabel.
 	 */
 	public static synchronized NonNavigableOneMeta getInstance() {
-		NonNavigableOneMeta result = null;
-		
-		
-			Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNonNavigableOneMeta"));
-			if (iter.hasNext()) {
-				// Only the first matching edge is used; any others are ignored.
-				result = new NonNavigableOneMeta(iter.next().inVertex());
+		NonNavigableOneMeta result;
+		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNonNavigableOneMeta"));
+		if (iter.hasNext()) {
+			// Only the first matching edge is used; any others are ignored.
+			result = new NonNavigableOneMeta(iter.next().inVertex());
+		} else {
+			iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNonNavigableOneMeta"));
+			if (!iter.hasNext()) {
+				result = new NonNavigableOneMeta();
 			} else {
-				iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNonNavigableOneMeta"));
-				if (!iter.hasNext()) {
-					result = new NonNavigableOneMeta();
-				} else {
-					result = new NonNavigableOneMeta(iter.next().inVertex());
-				}
+				result = new NonNavigableOneMeta(iter.next().inVertex());
 			}
-		
+		}
 		return result;
 	}
 
